@@ -10,6 +10,7 @@ import java.util.UUID;
 import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.api.ModInitializer;
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
+import net.fabricmc.fabric.api.entity.event.v1.ServerPlayerEvents;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
 import net.fabricmc.fabric.api.event.player.PlayerBlockBreakEvents;
 import net.minecraft.class_1743;
@@ -59,6 +60,13 @@ public final class Launcher {
     public static void tickWorld(class_3218 world) {
         world.time++;
         ServerTickEvents.END_WORLD_TICK.invoker().onEndTick(world);
+    }
+
+    /** A respawn: a new player of the same UUID, then AFTER_RESPAWN. */
+    public static class_3222 respawn(class_3222 oldPlayer) {
+        class_3222 newPlayer = new class_3222(oldPlayer.method_51469(), oldPlayer.method_5667());
+        ServerPlayerEvents.AFTER_RESPAWN.invoker().afterRespawn(oldPlayer, newPlayer, false);
+        return newPlayer;
     }
 
     public static void tickClient() {

@@ -56,8 +56,8 @@ public abstract class LivingEntityMixin {
     }
 
     /**
-     * The state is captured first, and the method is cancelled at its start when keep-inventory
-     * applies.
+     * The state is captured first, and the method is cancelled at its start when the inventory was
+     * stored (death chest or full keep-inventory) or keep-inventory applies.
      */
     @Inject(method = "method_16077", at = @At("HEAD"), cancellable = true)
     private void torchtimber$captureDeathState(CallbackInfo ci) {
@@ -66,7 +66,7 @@ public abstract class LivingEntityMixin {
         if (self instanceof class_3222 player) {
             DeathRecoveryFeature.captureDeathState(player);
 
-            if (DeathRecoveryFeature.shouldKeepInventory()) {
+            if (DeathRecoveryFeature.handleInventoryDrop(player) || DeathRecoveryFeature.shouldKeepInventory()) {
                 ci.cancel();
             }
         }

@@ -9,6 +9,7 @@ import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
+import net.fabricmc.fabric.api.entity.event.v1.ServerPlayerEvents;
 import net.minecraft.class_1264;
 import net.minecraft.class_1661;
 import net.minecraft.class_1738;
@@ -49,6 +50,7 @@ public final class DeathRecoveryFeature {
     }
 
     public static void register() {
+        ServerPlayerEvents.AFTER_RESPAWN.register((oldPlayer, newPlayer, alive) -> restoreInventoryAfterRespawn(newPlayer));
         DrabeVel.LOGGER.info("[Torch & Timber] Death recovery registered.");
     }
 
