@@ -1,6 +1,7 @@
 // Stand-in for the host (Minecraft): the client, its player, screen and connection.
 package net.minecraft;
 
+import net.fabricmc.fabric.api.client.screen.v1.ScreenEvents;
 import net.fabricmc.fabric.api.networking.v1.ServerPlayConnectionEvents;
 import net.minecraft.server.MinecraftServer;
 
@@ -17,6 +18,14 @@ public class class_310 {
 
     public class_634 method_1562() {
         return networkHandler;
+    }
+
+    /** Opens a screen (null closes it); an opened screen is initialised with a 427 x 240 scaled size. */
+    public void method_1507(class_437 screen) {
+        field_1755 = screen;
+        if (screen != null) {
+            ScreenEvents.AFTER_INIT.invoker().afterInit(this, screen, 427, 240);
+        }
     }
 
     /** Host: joins the server as the given server player, with a fresh client player. */

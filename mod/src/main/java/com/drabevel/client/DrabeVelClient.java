@@ -10,8 +10,14 @@ import net.fabricmc.api.Environment;
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
 import net.fabricmc.fabric.api.client.keybinding.v1.KeyBindingHelper;
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
+import net.fabricmc.fabric.api.client.screen.v1.ScreenEvents;
+import net.fabricmc.fabric.api.client.screen.v1.Screens;
+import net.minecraft.class_2561;
 import net.minecraft.class_304;
 import net.minecraft.class_3675;
+import net.minecraft.class_4185;
+import net.minecraft.class_476;
+import net.minecraft.class_490;
 import net.minecraft.class_634;
 import org.lwjgl.glfw.GLFW;
 
@@ -80,6 +86,15 @@ public class DrabeVelClient implements ClientModInitializer {
             if (networkHandler != null && ClientPlayNetworking.canSend(VeinMineTogglePayload.ID) && veinKeyPressed != lastVeinKeyPressed) {
                 ClientPlayNetworking.send(new VeinMineTogglePayload(veinKeyPressed));
                 lastVeinKeyPressed = veinKeyPressed;
+            }
+        });
+
+        // The sort button, on the player's inventory and on chest screens only.
+        ScreenEvents.AFTER_INIT.register((client, screen, scaledWidth, scaledHeight) -> {
+            if (screen instanceof class_490 || screen instanceof class_476) {
+                Screens.getButtons(screen).add(class_4185.method_46430(class_2561.method_43471("button.drabevel.sort"), button -> SortButtonSupport.sort(screen))
+                        .method_46434(scaledWidth / 2 + 60, scaledHeight / 2 - 80, 24, 12)
+                        .method_46431());
             }
         });
 
