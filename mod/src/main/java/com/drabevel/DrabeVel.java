@@ -5,6 +5,7 @@ import com.drabevel.features.death.DeathChestFeature;
 import com.drabevel.features.death.DeathRecoveryFeature;
 import com.drabevel.features.inventory.RestockFeature;
 import com.drabevel.features.tools.TreeFellingFeature;
+import com.drabevel.features.tools.VeinMineFeature;
 
 import net.fabricmc.api.ModInitializer;
 import org.slf4j.Logger;
@@ -32,6 +33,7 @@ public class DrabeVel implements ModInitializer {
         DeathRecoveryFeature.register();
         RestockFeature.register();
         TreeFellingFeature.register();
+        VeinMineFeature.register();
         LOGGER.info("[Torch & Timber] Initialized.");
     }
 }

@@ -110,7 +110,7 @@ public final class TreeFellingFeature {
      * so other log types stop it. The root counts toward the limit, so a limit of 1 returns only
      * the root.
      */
-    private static Set<class_2338> findConnectedLogs(class_3218 world, class_2338 origin, class_2248 rootBlock, int limit) {
+    static Set<class_2338> findConnectedLogs(class_3218 world, class_2338 origin, class_2248 rootBlock, int limit) {
         Set<class_2338> connected = new LinkedHashSet<>();
         ArrayDeque<class_2338> pending = new ArrayDeque<>();
         class_2338 root = origin.method_10062();
