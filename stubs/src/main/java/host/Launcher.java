@@ -96,7 +96,8 @@ public final class Launcher {
         System.out.println("One client tick ran.");
     }
 
-    private static int count(class_3218 world, class_2248 block) {
+    /** How many of the block stand within 2 blocks of x = z = 0, from y = 0 to 6. */
+    public static int count(class_3218 world, class_2248 block) {
         int count = 0;
         for (class_2338 pos : class_2338.method_10097(new class_2338(-2, 0, -2), new class_2338(2, 6, 2))) {
             count += world.method_8320(pos).method_27852(block) ? 1 : 0;

@@ -12,7 +12,6 @@ import net.minecraft.class_1743;
 import net.minecraft.class_1792;
 import net.minecraft.class_1799;
 import net.minecraft.class_2246;
-import net.minecraft.class_2248;
 import net.minecraft.class_2338;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
@@ -44,9 +43,9 @@ class TreeFellingTest {
         TestHost.give(player, 0, new class_1799(new class_1743(100), 1));
         Launcher.breakBlock(player, new class_2338(0, 0, 0));
 
-        assertEquals(0, count(class_2246.field_10431));
-        assertEquals(0, count(class_2246.field_10503));
-        assertEquals(1, count(class_2246.field_10511));
+        assertEquals(0, Launcher.count(world, class_2246.field_10431));
+        assertEquals(0, Launcher.count(world, class_2246.field_10503));
+        assertEquals(1, Launcher.count(world, class_2246.field_10511));
         assertEquals(3, player.method_6047().method_7919());
     }
 
@@ -55,8 +54,8 @@ class TreeFellingTest {
         TestHost.give(player, 0, new class_1799(new class_1792(64, 0, false), 1));
         Launcher.breakBlock(player, new class_2338(0, 0, 0));
 
-        assertEquals(3, count(class_2246.field_10431));
-        assertEquals(3, count(class_2246.field_10503));
+        assertEquals(3, Launcher.count(world, class_2246.field_10431));
+        assertEquals(3, Launcher.count(world, class_2246.field_10503));
     }
 
     @Test
@@ -65,16 +64,8 @@ class TreeFellingTest {
         TestHost.give(player, 0, new class_1799(new class_1743(100), 1));
         Launcher.breakBlock(player, new class_2338(0, 0, 0));
 
-        assertEquals(2, count(class_2246.field_10431));
+        assertEquals(2, Launcher.count(world, class_2246.field_10431));
         assertTrue(world.method_8320(new class_2338(0, 3, 0)).method_27852(class_2246.field_10431));
         assertEquals(1, player.method_6047().method_7919());
-    }
-
-    private int count(class_2248 block) {
-        int count = 0;
-        for (class_2338 pos : class_2338.method_10097(new class_2338(-2, 0, -2), new class_2338(2, 5, 2))) {
-            count += world.method_8320(pos).method_27852(block) ? 1 : 0;
-        }
-        return count;
     }
 }

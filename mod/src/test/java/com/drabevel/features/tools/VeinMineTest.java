@@ -30,10 +30,10 @@ class VeinMineTest {
     void setUp() throws Exception {
         TestHost.boot();
         player = TestHost.player(world);
-        for (int x = 0; x < 5; x++) {
+        for (int x = -2; x <= 2; x++) {
             TestHost.set(world, new class_2338(x, 0, 0), class_2246.field_10212);
         }
-        TestHost.set(world, new class_2338(0, 1, 0), class_2246.field_10340);
+        TestHost.set(world, new class_2338(-2, 1, 0), class_2246.field_10340);
         TestHost.give(player, 0, new class_1799(new class_1810(100), 1));
         DrabeVelClient.VEIN_MINE_KEY.setKeyDown(false);
         client.connect(Launcher.SERVER, player);
@@ -42,10 +42,10 @@ class VeinMineTest {
     @Test
     void holdingTheKeyBreaksTheWholeVeinWithAPickaxe() {
         hold(true);
-        Launcher.breakBlock(player, new class_2338(0, 0, 0));
+        Launcher.breakBlock(player, new class_2338(-2, 0, 0));
 
-        assertEquals(0, ores());
-        assertTrue(world.method_8320(new class_2338(0, 1, 0)).method_27852(class_2246.field_10340));
+        assertEquals(0, Launcher.count(world, class_2246.field_10212));
+        assertTrue(world.method_8320(new class_2338(-2, 1, 0)).method_27852(class_2246.field_10340));
         assertEquals(4, player.method_6047().method_7919());
     }
 
@@ -53,38 +53,30 @@ class VeinMineTest {
     void afterReleaseOrWithAnotherToolOnlyTheBlockBreaks() {
         hold(true);
         hold(false);
-        Launcher.breakBlock(player, new class_2338(0, 0, 0));
-        assertEquals(4, ores());
+        Launcher.breakBlock(player, new class_2338(-2, 0, 0));
+        assertEquals(4, Launcher.count(world, class_2246.field_10212));
 
         hold(true);
         TestHost.give(player, 0, new class_1799(new class_1743(100), 1));
-        Launcher.breakBlock(player, new class_2338(1, 0, 0));
-        assertEquals(3, ores());
+        Launcher.breakBlock(player, new class_2338(-1, 0, 0));
+        assertEquals(3, Launcher.count(world, class_2246.field_10212));
     }
 
     @Test
     void aDisconnectForgetsTheKeyAndTheNextConnectionSendsItAgain() {
         hold(true);
         client.disconnect();
-        Launcher.breakBlock(player, new class_2338(0, 0, 0));
-        assertEquals(4, ores());
+        Launcher.breakBlock(player, new class_2338(-2, 0, 0));
+        assertEquals(4, Launcher.count(world, class_2246.field_10212));
 
         client.connect(Launcher.SERVER, player);
         Launcher.tickClient();
-        Launcher.breakBlock(player, new class_2338(1, 0, 0));
-        assertEquals(0, ores());
+        Launcher.breakBlock(player, new class_2338(-1, 0, 0));
+        assertEquals(0, Launcher.count(world, class_2246.field_10212));
     }
 
     private void hold(boolean down) {
         DrabeVelClient.VEIN_MINE_KEY.setKeyDown(down);
         Launcher.tickClient();
-    }
-
-    private int ores() {
-        int count = 0;
-        for (int x = 0; x < 5; x++) {
-            count += world.method_8320(new class_2338(x, 0, 0)).method_27852(class_2246.field_10212) ? 1 : 0;
-        }
-        return count;
     }
 }
