@@ -2,7 +2,6 @@ package com.drabevel.features.death;
 
 import com.drabevel.DrabeVel;
 import com.drabevel.config.DrabeVelConfig;
-import com.drabevel.config.categories.DeathConfig;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -58,9 +57,7 @@ public final class DeathRecoveryFeature {
         DrabeVelConfig config = DrabeVel.getConfig();
         if (config == null || config.death == null) return;
 
-        DeathConfig cfg = config.death;
-
-        if (cfg.deathLocationWaypoint) {
+        if (config.death.deathLocationWaypoint) {
             class_2338 pos = player.method_24515();
             player.method_7353(class_2561.method_43470(
                     "§e[Torch & Timber] §fYou died at §a"
@@ -140,7 +137,7 @@ public final class DeathRecoveryFeature {
                 ? Math.max(0.0, Math.min(1.0, player.field_7510))
                 : 0.0;
         double total = base + Math.round(progress * Math.max(0, player.method_7349()));
-        return (int) Math.max(0L, Math.min(10_000_000L, Math.round(total)));
+        return (int) Math.max(0L, Math.min(MAX_RECOVERABLE_XP, Math.round(total)));
     }
 
     /**
