@@ -63,7 +63,7 @@ public final class SortButtonSupport {
             // Assumes the last 36 slots are the player's. For example, 63 slots gives container
             // slots 0 to 26.
             int containerSize = handler.field_7761.size() - 36;
-            if (containerSize <= 0 || containerSize > handler.field_7761.size()) {
+            if (containerSize <= 0) {
                 return;
             }
             start = 0;

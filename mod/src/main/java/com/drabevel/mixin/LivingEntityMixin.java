@@ -52,7 +52,7 @@ public abstract class LivingEntityMixin {
             return vanillaSpeed;
         }
 
-        return vanillaSpeed * Math.min(3.0F, Math.max(1.0F, multiplier));
+        return vanillaSpeed * Math.min(3.0F, multiplier);
     }
 
     /**
