@@ -96,7 +96,7 @@ public final class DeathChestFeature {
 
         // 27 slots per chest, so 41 slots need 2 chests. More than 108 slots exceeds the limit of
         // four.
-        int chestCount = Math.max(1, (requiredSlots + CHEST_SLOTS - 1) / CHEST_SLOTS);
+        int chestCount = (requiredSlots + CHEST_SLOTS - 1) / CHEST_SLOTS;
         if (chestCount > MAX_DEATH_CHESTS) {
             return false;
         }
