@@ -17,6 +17,7 @@ import net.minecraft.class_1799;
 import net.minecraft.class_2246;
 import net.minecraft.class_2248;
 import net.minecraft.class_2338;
+import net.minecraft.class_304;
 import net.minecraft.class_310;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
@@ -50,7 +51,7 @@ public final class TestHost {
     /** A new player standing at the origin on a stone floor. */
     public static class_3222 player(class_3218 world) {
         for (class_2338 pos : class_2338.method_10097(new class_2338(-6, -1, -6), new class_2338(6, -1, 6))) {
-            world.method_8652(pos, class_2246.field_10340.method_9564(), 3);
+            set(world, pos, class_2246.field_10340);
         }
         return new class_3222(world, UUID.randomUUID());
     }
@@ -61,5 +62,12 @@ public final class TestHost {
 
     public static void set(class_3218 world, class_2338 pos, class_2248 block) {
         world.method_8652(pos, block.method_9564(), 3);
+    }
+
+    /** Presses and releases the key, then runs a client tick. */
+    public static void press(class_304 key) {
+        key.setKeyDown(true);
+        key.setKeyDown(false);
+        Launcher.tickClient();
     }
 }

@@ -47,7 +47,7 @@ class SortTest {
     void theSortKeySortsTheMainInventoryThroughSlotClicks() {
         List<class_1799> expected = AutoSortFeature.sortStacks(inventory.stacks().subList(9, 36));
         class_1799 hotbar = inventory.method_5438(0);
-        pressSort();
+        TestHost.press(DrabeVelClient.SORT_KEY);
 
         for (int i = 0; i < 27; i++) {
             assertSame(expected.get(i), inventory.method_5438(9 + i));
@@ -59,12 +59,12 @@ class SortTest {
     void theSortKeyMovesNothingWithAStackOnTheCursorOrWhenDisabled() {
         List<class_1799> before = new ArrayList<>(inventory.stacks());
         client.field_1724.field_7512.method_34254(new class_1799(dirt, 1));
-        pressSort();
+        TestHost.press(DrabeVelClient.SORT_KEY);
         assertEquals(before, inventory.stacks());
 
         client.field_1724.field_7512.method_34254(class_1799.field_8037);
         config.inventory.autoSortEnabled = false;
-        pressSort();
+        TestHost.press(DrabeVelClient.SORT_KEY);
         assertEquals(before, inventory.stacks());
     }
 
@@ -111,11 +111,5 @@ class SortTest {
             inventory.method_5447(first + 3 * i, new class_1799(dirt, i + 1));
             inventory.method_5447(first + 3 * i + 2, new class_1799(stone, i + 1));
         }
-    }
-
-    private void pressSort() {
-        DrabeVelClient.SORT_KEY.setKeyDown(true);
-        DrabeVelClient.SORT_KEY.setKeyDown(false);
-        Launcher.tickClient();
     }
 }

@@ -46,29 +46,23 @@ class RestockTest {
 
     @Test
     void theKeyTopsUpFoodAndSwapsInABetterToolOncePerCooldown() {
-        pressRestock();
+        TestHost.press(DrabeVelClient.RESTOCK_KEY);
         assertEquals(50, player.method_31548().method_5438(1).method_7947());
         assertEquals(5, player.method_31548().method_5438(2).method_7919());
         assertEquals(50, chest.method_5438(1).method_7919());
         assertSame(class_1799.field_8037, chest.method_5438(0));
 
         chest.method_5447(0, new class_1799(bread, 10));
-        pressRestock();
+        TestHost.press(DrabeVelClient.RESTOCK_KEY);
         assertEquals(50, player.method_31548().method_5438(1).method_7947());
     }
 
     @Test
     void nothingMovesWhenRestockFromNearbyIsOff() {
         config.inventory.restockFromNearby = false;
-        pressRestock();
+        TestHost.press(DrabeVelClient.RESTOCK_KEY);
         assertEquals(40, player.method_31548().method_5438(1).method_7947());
         assertEquals(50, player.method_31548().method_5438(2).method_7919());
-    }
-
-    private void pressRestock() {
-        DrabeVelClient.RESTOCK_KEY.setKeyDown(true);
-        DrabeVelClient.RESTOCK_KEY.setKeyDown(false);
-        Launcher.tickClient();
     }
 
     private class_1799 damaged(int damage) {
